@@ -108,7 +108,7 @@ public class LootMarks extends Task
 
     private boolean isArdougneOrPollnivneach()
     {
-        AgilityCourse course = config.progressive() ? AgilityCourse.progressiveCourse() : config.course();
+        AgilityCourse course = config.progressive() ? AgilityCourse.getProgressiveCourse() : config.course();
         return course == AgilityCourse.ARDOUGNE || course == AgilityCourse.POLLNIVNEACH;
     }
 

@@ -1,0 +1,9 @@
+// Stand-in of the game client (not the real one): only the members the plug-in calls.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public interface Locatable
+{
+    WorldPoint getWorldLocation();
+}
