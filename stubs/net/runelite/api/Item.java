@@ -1,6 +1,7 @@
 // Stand-in of the game client (not the real one): only the members the plug-in calls.
 package net.runelite.api;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.unethicalite.client.Static;
@@ -17,7 +18,7 @@ public class Item
         this.id = id;
         this.name = name;
         this.noted = noted;
-        this.actions = List.of(actions);
+        this.actions = Arrays.asList(actions);
     }
 
     public int getId()

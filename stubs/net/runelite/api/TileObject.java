@@ -1,6 +1,7 @@
 // Stand-in of the game client (not the real one): only the members the plug-in calls.
 package net.runelite.api;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.api.coords.WorldPoint;
@@ -16,7 +17,7 @@ public class TileObject implements Locatable
     {
         this.name = name;
         this.location = location;
-        this.actions = List.of(actions);
+        this.actions = Arrays.asList(actions);
     }
 
     public String getName()
