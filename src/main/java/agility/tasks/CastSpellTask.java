@@ -43,7 +43,7 @@ public class CastSpellTask extends Task {
         if (!player.isMoving()) {
             return false;
         }
-        if (isNull(plugin.getTask().getCurrent())) {
+        if (isNull(plugin.getCourse().getCurrent())) {
             return false;
         }
         if (!isNotEqual(player.getAnimation(), 713) || isEqual(player.getAnimation(), 712)) {
@@ -67,7 +67,7 @@ public class CastSpellTask extends Task {
     }
 
     private boolean castAlchemy() {
-        if (isNull(plugin.getTask())) {
+        if (isNull(plugin.getCourse())) {
             return false;
         }
         var item = (Item) null;

@@ -29,7 +29,7 @@ public class RopeTask extends Task
     public boolean run()
     {
         final AgilityCourse course = config.progressive() ? AgilityCourse.getProgressiveCourse() : config.course();
-        plugin.setTask(course);
+        plugin.setCourse(course);
 
         final Player player = Players.getLocal();
         if (player == null || player.isMoving() || player.isAnimating())

@@ -21,7 +21,7 @@ public class AgilityOverlay extends Overlay
     @Override
     public Dimension render(final Graphics2D graphics)
     {
-        final String[] lines = {"Squire Agility", "Course: " + plugin.getTask(), "Marks: " + plugin.getMarkCount()};
+        final String[] lines = {"Squire Agility", "Course: " + plugin.getCourse(), "Marks: " + plugin.getMarkCount()};
         final FontMetrics metrics = graphics.getFontMetrics();
         int width = 0;
         for (int i = 0; i < lines.length; i++)

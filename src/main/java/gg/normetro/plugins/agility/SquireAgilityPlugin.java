@@ -31,7 +31,7 @@ import net.runelite.client.ui.overlay.OverlayManager;
 )
 public class SquireAgilityPlugin extends SquirePlugin
 {
-    private AgilityCourse task;
+    private AgilityCourse course;
 
     private int markCount = 0;
 
@@ -41,12 +41,12 @@ public class SquireAgilityPlugin extends SquirePlugin
         return configManager.getConfig(AgilityConfig.class);
     }
 
-    public AgilityCourse getTask() {
-        return task;
+    public AgilityCourse getCourse() {
+        return course;
     }
 
-    public void setTask(AgilityCourse t) {
-        task = t;
+    public void setCourse(AgilityCourse course) {
+        this.course = course;
     }
 
     public int getMarkCount()
@@ -64,7 +64,7 @@ public class SquireAgilityPlugin extends SquirePlugin
     protected void onStart()
     {
         overlayManager.add(overlay);
-        task = null;
+        course = null;
         markCount = 0;
     }
 
@@ -72,7 +72,7 @@ public class SquireAgilityPlugin extends SquirePlugin
     protected void onStop()
     {
         overlayManager.remove(overlay);
-        task = null;
+        course = null;
         markCount = 0;
     }
 

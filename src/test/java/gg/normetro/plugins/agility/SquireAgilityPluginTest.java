@@ -88,7 +88,7 @@ class SquireAgilityPluginTest
         // CastSpellTask throws while no course is set yet; RopeTask after it still sets the course
         world.localPlayer.moving = true;
         assertEquals(List.of(), tick());
-        assertEquals(SEERS_VILLAGE, host.plugin.getTask());
+        assertEquals(SEERS_VILLAGE, host.plugin.getCourse());
 
         // LootMarks, first and blocking, ends the tick before RopeTask uses the wall
         world.localPlayer.moving = false;
@@ -138,7 +138,7 @@ class SquireAgilityPluginTest
         world.levels.put(Skill.AGILITY, 90);
         final TileObject beams = standBefore(ARDOUGNE.getObstacles().get(0));
         assertEquals(List.of(beams), tick());
-        assertEquals(ARDOUGNE, host.plugin.getTask());
+        assertEquals(ARDOUGNE, host.plugin.getCourse());
     }
 
     @Test
@@ -192,7 +192,7 @@ class SquireAgilityPluginTest
     void castImbueWhileRunningUnlessItIsActive() throws Exception
     {
         load("imbue=true");
-        host.plugin.setTask(SEERS_VILLAGE);
+        host.plugin.setCourse(SEERS_VILLAGE);
         world.localPlayer.moving = true;
         assertEquals(List.of(SpellBook.Lunar.MAGIC_IMBUE), tick());
         world.varbits.put(5438, 1);
@@ -207,7 +207,7 @@ class SquireAgilityPluginTest
         for (String ids : new String[]{"alchIds=859", "alchIds="})
         {
             load("alch=true", ids);
-            host.plugin.setTask(SEERS_VILLAGE);
+            host.plugin.setCourse(SEERS_VILLAGE);
             world.localPlayer.moving = true;
             world.levels.put(Skill.MAGIC, 55);
             assertEquals(List.of(), tick());
