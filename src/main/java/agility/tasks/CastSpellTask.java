@@ -30,23 +30,23 @@ public class CastSpellTask extends Task {
     private final SquireAgilityPlugin plugin;
 
     @Inject
-    public CastSpellTask(SquireAgilityPlugin p, AgilityConfig c) {
-        plugin = p;
-        config = c;
+    public CastSpellTask(SquireAgilityPlugin plugin, AgilityConfig config) {
+        this.plugin = plugin;
+        this.config = config;
     }
 
     public boolean run() {
         var player = Players.getLocal();
-        if (isNull(player)) {
+        if (player == null) {
             return false;
         }
         if (!player.isMoving()) {
             return false;
         }
-        if (isNull(plugin.getCourse().getCurrent())) {
+        if (plugin.getCourse().getCurrent() == null) {
             return false;
         }
-        if (!isNotEqual(player.getAnimation(), 713) || isEqual(player.getAnimation(), 712)) {
+        if (player.getAnimation() == 713 || player.getAnimation() == 712) {
             sleep(3);
         }
         if (config.imbue()) {
@@ -59,7 +59,7 @@ public class CastSpellTask extends Task {
     }
 
     private boolean castImbue() {
-        if (isNonZero(Vars.getBit(5438))) {
+        if (Vars.getBit(5438) != 0) {
             return false;
         }
         Magic.cast(SpellBook.Lunar.MAGIC_IMBUE);
@@ -67,61 +67,32 @@ public class CastSpellTask extends Task {
     }
 
     private boolean castAlchemy() {
-        if (isNull(plugin.getCourse())) {
+        if (plugin.getCourse() == null) {
             return false;
         }
-        var item = (Item) null;
+        Item item;
         var ids = config.alchIds();
-        if (isNonZero(ids.isEmpty() ? 1 : 0)) {
+        if (ids.isEmpty()) {
             item = Inventory.getFirst(i -> i.isNoted());
         } else {
             var idsStr = ids.split(stringConstants[0]);
             int[] realIds = new int[idsStr.length];
-            for (var i = 0; isLessThan(i, idsStr.length); ++i) {
+            for (var i = 0; i < idsStr.length; ++i) {
                 realIds[i] = Integer.parseInt(idsStr[i]);
             }
             item = Inventory.getFirst(realIds);
         }
-        if (isNull(item)) {
+        if (item == null) {
             return false;
         }
-        var canHighAlch = isGreaterOrEqual(Skills.getBoostedLevel(Skill.MAGIC), 55);
-        var spell = isNonZero(canHighAlch ? 1 : 0) ? SpellBook.Standard.HIGH_LEVEL_ALCHEMY : SpellBook.Standard.LOW_LEVEL_ALCHEMY;
-        if (isZero(Magic.canCast(spell) ? 1 : 0)) {
+        var canHighAlch = Skills.getBoostedLevel(Skill.MAGIC) >= 55;
+        var spell = canHighAlch ? SpellBook.Standard.HIGH_LEVEL_ALCHEMY : SpellBook.Standard.LOW_LEVEL_ALCHEMY;
+        if (!Magic.canCast(spell)) {
             return false;
         }
         Magic.cast(spell, item);
         return true;
     }
-
-    private static boolean isNonZero(int arg0) {
-		return arg0 != 0;
-	}
-
-	private static boolean isNull(Object arg0) {
-		return arg0 == null;
-	}
-
-	private static boolean isNotEqual(int arg0, int arg1) {
-		return arg0 != arg1;
-	}
-
-	private static boolean isEqual(int arg0, int arg1) {
-		return arg0 == arg1;
-	}
-
-	private static boolean isLessThan(int arg0, int arg1) {
-		return arg0 < arg1;
-	}
-
-	private static boolean isZero(int arg0) {
-		return arg0 == 0;
-	}
-
-	private static boolean isGreaterOrEqual(int arg0, int arg1) {
-		return arg0 >= arg1;
-	}
-
 
 private static int[] intConstants;
 

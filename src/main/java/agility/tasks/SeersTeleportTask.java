@@ -24,59 +24,39 @@ public class SeersTeleportTask extends Task {
     private final AgilityConfig config;
 
     @Inject
-    public SeersTeleportTask(AgilityConfig c) {
-        config = c;
+    public SeersTeleportTask(AgilityConfig config) {
+        this.config = config;
     }
 
     public boolean run() {
-        if (isNotEqual(config.course(), AgilityCourse.SEERS_VILLAGE)) {
+        if (config.course() != AgilityCourse.SEERS_VILLAGE) {
             return false;
         }
-        if (isZero(config.seersTeleport() ? 1 : 0)) {
+        if (!config.seersTeleport()) {
             return false;
         }
         var player = Players.getLocal();
-        if (isNull(player)) {
+        if (player == null) {
             return false;
         }
-        if (isNonZero(player.isAnimating() ? 1 : 0)) {
+        if (player.isAnimating()) {
             return false;
         }
-        if (isNonZero(player.getPlane())) {
+        if (player.getPlane() != 0) {
             return false;
         }
         var playerLoc = player.getWorldLocation();
         var loc = new WorldPoint(2705, 3462, 0);
-        if (isGreaterThan(playerLoc.distanceTo2D(loc), 5)) {
+        if (playerLoc.distanceTo2D(loc) > 5) {
             return false;
         }
         var widget = Widgets.get(SpellBook.Standard.CAMELOT_TELEPORT.getWidget());
-        if (isNull(widget)) {
+        if (widget == null) {
             return false;
         }
         widget.interact(stringConstants[0]);
         return true;
     }
-
-    private static boolean isNonZero(int arg0) {
-		return arg0 != 0;
-	}
-
-	private static boolean isGreaterThan(int arg0, int arg1) {
-		return arg0 > arg1;
-	}
-
-	private static boolean isNull(Object arg0) {
-		return arg0 == null;
-	}
-
-	private static boolean isZero(int arg0) {
-		return arg0 == 0;
-	}
-
-	private static boolean isNotEqual(Object arg0, Object arg1) {
-		return arg0 != arg1;
-	}
 
 	private static int[] intConstants;
 
