@@ -54,9 +54,7 @@ public class ConsumeTask extends Task
 
     private boolean isLowLevelArdougne() {
         AgilityCourse selectedCourse = config.progressive() ? AgilityCourse.getProgressiveCourse() : config.course();
-        return (selectedCourse == AgilityCourse.ARDOUGNE && Skills.getBoostedLevel(Skill.AGILITY) < 90)
-                ? true
-                : false;
+        return selectedCourse == AgilityCourse.ARDOUGNE && Skills.getBoostedLevel(Skill.AGILITY) < 90;
     }
 
     private boolean hasEnergyItem() {
@@ -86,7 +84,7 @@ public class ConsumeTask extends Task
             consumable = Inventory.query().actions(TEXT[1]).results().first();
         }
 
-        if (isNull(consumable)) {
+        if (consumable == null) {
             Log.info(TEXT[2]);
             plugin.forceStop();
             return false;
@@ -103,12 +101,6 @@ public class ConsumeTask extends Task
         ) {
         this.plugin = plugin;
         this.config = config;
-    }
-
-    private static boolean isNull(
-            Object obj
-    ) {
-        return obj == null;
     }
 
     private static String decryptDes(

@@ -52,23 +52,22 @@ public class ObstacleTarget implements Locatable
         final WorldPoint worldPoint
         ) {
         WorldPoint loc = getWorldLocation();
-        return isNotNull(loc) ? loc.distanceTo(worldPoint) : Integer.MAX_VALUE;
+        return loc != null ? loc.distanceTo(worldPoint) : Integer.MAX_VALUE;
     }
 
     public LocalPoint getLocalLocation() {
-        WorldPoint loc = getWorldLocation();
-        return LocalPoint.fromWorld(Static.getClient(), loc);
+        return LocalPoint.fromWorld(Static.getClient(), getWorldLocation());
     }
 
     public TileObject findNearestObject() {
         WorldPoint actualLoc = getWorldLocation();
         TileObject res = null;
-        if (isNull(actualLoc)) {
+        if (actualLoc == null) {
             res = TileObjects.getNearest(objectName);
-        } else if (isNotNull(location)) {
+        } else if (location != null) {
             res = TileObjects.getNearest(actualLoc, this::matchesObject);
         }
-        return isNotNull(res) ? res : TileObjects.getNearest(objectName);
+        return res != null ? res : TileObjects.getNearest(objectName);
     }
 
     public String getDescription() {
@@ -83,7 +82,7 @@ public class ObstacleTarget implements Locatable
         final Locatable locatableObject
     ) {
         WorldPoint loc = locatableObject.getWorldLocation();
-        return isNotNull(loc) ? distanceTo(loc) : Integer.MAX_VALUE;
+        return loc != null ? distanceTo(loc) : Integer.MAX_VALUE;
     }
 
     public ObstacleTarget(
@@ -107,34 +106,18 @@ public class ObstacleTarget implements Locatable
     public boolean matchesObject(
         final TileObject object
     ) {
-        int res = (ScenePoint.fromWorld(location).distanceTo(ScenePoint.fromWorld(object.getWorldLocation())) <= 3 && object.getName()
-                .equals
-                        (objectName))
-                ? 1
-                : 0;
-        return res != 0;
+        return ScenePoint.fromWorld(location).distanceTo(ScenePoint.fromWorld(object.getWorldLocation())) <= 3
+                && object.getName().equals(objectName);
     }
 
     @Override
     public WorldPoint getWorldLocation() {
-        return isNotNull(location) ? location : area.getCenter();
-    }
-
-    private static boolean isNotNull(
-        Object obj
-    ) {
-        return obj != null;
-    }
-
-    private static boolean isNull(
-        Object obj
-    ) {
-        return obj == null;
+        return location != null ? location : area.getCenter();
     }
 
     public int distanceToLocalPlayer() {
         final Player localPlayer = Players.getLocal();
-        return isNotNull(localPlayer) ? distanceTo(localPlayer) : Integer.MAX_VALUE;
+        return localPlayer != null ? distanceTo(localPlayer) : Integer.MAX_VALUE;
     }
 
 }
