@@ -19,12 +19,12 @@ public class TileArea
     }
     
     public TileArea(
-            final int start, 
-            final int length, 
-            final int end, 
-            final int width
+            final int startX, 
+            final int startY, 
+            final int endX, 
+            final int endY
         ) {
-            this(start, length, end, width, 0);
+            this(startX, startY, endX, endY, 0);
         }
 
     public WorldPoint getEnd() {
